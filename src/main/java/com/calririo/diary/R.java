@@ -1041,6 +1041,8 @@ public final class R {
         public static final int Button5=0x7f070030;
         public static final int Button6=0x7f070031;
         public static final int Cancel=0x7f070032;
+        public static final int calendar_previous=0x7f070c00;
+        public static final int calendar_next=0x7f070c01;
         public static final int Cancer=0x7f070949;
         public static final int Capricorn=0x7f07094f;
         public static final int Chinese_calendar_to_know_baby_gender=0x7f07095f;
