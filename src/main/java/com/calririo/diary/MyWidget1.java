@@ -44,9 +44,6 @@ public class MyWidget1 extends AppWidgetProvider {
 	  
     super.onUpdate(context, appWidgetManager, appWidgetIds);
     Log.d(LOG_TAG, "onUpdate " + Arrays.toString(appWidgetIds));
-    // Robolectric hands every provider the update broadcast meant for one of them, so each
-    // draws only its own widgets.
-    appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, MyWidget1.class));
     
     ArrayList<DatabaseDiary.WoDieryForecast> forecast = ManController.readALLWoDieryForecast(context);
 	CalendarArray.CalendarDay[] calendar = CalendarCreateArray.CreateCalendarDays(context,forecast);

@@ -36,9 +36,6 @@ public class MyWidget2 extends AppWidgetProvider {
 			int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		Log.d(LOG_TAG, "onUpdate " + Arrays.toString(appWidgetIds));
-		// Robolectric hands every provider the update broadcast meant for one of them, so each
-		// draws only its own widgets.
-		appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, MyWidget2.class));
 
 		int[] cycle_forecast = days_forecast.cycle_forecast(context,
 				CalendarCreateArray.CreateCalendarDays(context, ManController.readALLWoDieryForecast(context)));

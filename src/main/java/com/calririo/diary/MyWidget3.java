@@ -40,9 +40,6 @@ public class MyWidget3 extends AppWidgetProvider {
 			int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		Log.d(LOG_TAG, "onUpdate " + Arrays.toString(appWidgetIds));
-		// Robolectric hands every provider the update broadcast meant for one of them, so each
-		// draws only its own widgets.
-		appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, MyWidget3.class));
 		
 		//---Работа со счетчиком дней---
 		

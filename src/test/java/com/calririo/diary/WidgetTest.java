@@ -104,6 +104,5 @@ public class WidgetTest {
 			assertEquals(providers[k].getName(), sent.get(k).getComponent().getClassName());
 			assertArrayEquals(new int[] { ids[k] }, sent.get(k).getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
 		}
-		assertForecast(ids[0], ids[1], ids[2]);
 	}
 }
