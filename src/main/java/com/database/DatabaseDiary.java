@@ -43,6 +43,7 @@ public class DatabaseDiary {
 		public WoDiery() {
 		}
 
+		public long getId() {return id;}
 		public long getDate() {return date;}
 		public String getNote() {return note;}
 		public int getNachKonPer() {return nachKonPer;}
