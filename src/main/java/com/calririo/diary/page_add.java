@@ -189,6 +189,6 @@ public class page_add extends Activity {
 	}
 
 	int f(int i, int scale) {
-		return (int) (import_bd.toFloat(text(i)) * scale);
+		return Math.round(import_bd.toFloat(text(i)) * scale);
 	}
 }
