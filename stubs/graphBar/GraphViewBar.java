@@ -12,8 +12,9 @@ import android.view.View;
  * (horstart + graphwidth, border + graphheight).
  *
  * The y scale: minY is taken from the values other than 0 and lowered by a tenth of their
- * range (maxY raised likewise), so every measured value sits above the baseline while a 0 (a
- * day with no value) falls below it, where drawSeries skips it.
+ * range, not below 0 for values above 0 (maxY raised likewise), so every measured value sits
+ * above the baseline while a 0 (a day with no value) falls on or below it, where drawSeries
+ * skips it. With no value other than 0 the scale starts at 0.
  */
 public abstract class GraphViewBar extends View {
 
@@ -72,21 +73,23 @@ public abstract class GraphViewBar extends View {
 		double margin = (maxY - minY) / 10;
 		if (margin == 0)
 			margin = Math.max(Math.abs(maxY) / 10, 1);
-		minY -= margin;
+		if (any)
+			minY = minY > 0 ? Math.max(minY - margin, 0) : minY - margin;
 		maxY += margin;
 		double diffX = Math.max(maxX - minX, 1e-6);
 		double diffY = maxY - minY;
 
-		// Labels from the top (maxY) down to the bottom (minY); one decimal for small ranges.
+		// Labels from the top (maxY) down to the bottom (minY); more decimals for small ranges.
 		String[] labels = new String[LABELS];
 		float horstart = 0;
 		for (int i = 0; i < LABELS; i++) {
 			double value = maxY - diffY * i / (LABELS - 1);
-			labels[i] = diffY < 10 ? String.format("%.1f", value) : String.format("%.0f", value);
+			labels[i] = String.format(diffY < 1 ? "%.2f" : diffY < 10 ? "%.1f" : "%.0f", value);
 			horstart = Math.max(horstart, textPaint.measureText(labels[i]));
 		}
 		horstart += 8;
-		float graphwidth = getWidth() - horstart - 1;
+		// A border on the right too, so the last point's label fits.
+		float graphwidth = getWidth() - horstart - border;
 
 		textPaint.setTextAlign(Paint.Align.RIGHT);
 		for (int i = 0; i < LABELS; i++) {

@@ -112,11 +112,10 @@ public class LineGraphViewBar extends GraphViewBar {
 			ratX = valX / diffX;
 			x = graphwidth * ratX;
 
-			if (i > 0) {
-				// Screen coordinates of the previous and current points; y grows downward, so a
-				// value at minY lands on the baseline border + graphheight.
-				final float startX = (float) lastEndX + (1 + horstart);
-				final float startY = (float) (border - lastEndY) + graphheight;
+			// Every point, the first one too.
+			{
+				// Screen coordinates of the current point; y grows downward, so a value at minY
+				// lands on the baseline border + graphheight.
 				final float endX = (float) x + (1 + horstart);
 				final float endY = (float) (border - y) + graphheight;
 				// Points whose endY is at or below the baseline are skipped entirely: no fill, no
@@ -188,16 +187,14 @@ public class LineGraphViewBar extends GraphViewBar {
 					lastValue = (float) (values[i].valueY);
 				}
 
-				// le changement de mois
+				// a period start: a line through the point's day
 				if (values[i].NachManth == 1) {
 					Paint paint2 = new Paint();
 					paint2.setColor(0xffffffff);
-					canvas.drawLine(startX, border - 0f, startX, border
+					canvas.drawLine(endX, border - 0f, endX, border
 							+ graphheight, paint2);
 				}
 			}
-			// Raw x/y are stored, not screen coordinates; startX/startY are rebuilt from them on
-			// the next pass.
 			lastEndY = y;
 			lastEndX = x;
 		}

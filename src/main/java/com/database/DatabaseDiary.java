@@ -130,8 +130,6 @@ public class DatabaseDiary {
 		public void setOvulTest(int ovulTest) {this.ovulTest = ovulTest;}
 	}
 
-	// The graph rows below are only filled so far; no code reads them back yet.
-
 	/**
 	 * Weight graph row (readALLWoDieryGraphWeight).
 	 */
@@ -145,6 +143,12 @@ public class DatabaseDiary {
 
 		public WoDieryWeight() {
 		}
+
+		public int getNachKonper() {return nachKonPer;}
+		public int getWeight() {return weight;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
 
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setWeight(int weight) {this.weight = weight;}
@@ -168,6 +172,12 @@ public class DatabaseDiary {
 		public WoDieryWaist() {
 		}
 
+		public int getNachKonper() {return nachKonPer;}
+		public int getWaist() {return waist;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
+
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setWaist(int waist) {this.waist = waist;}
 		public void setLengthWaistUnit(int lengthWaistUnit) {this.lengthWaistUnit = lengthWaistUnit;}
@@ -189,6 +199,12 @@ public class DatabaseDiary {
 
 		public WoDieryTemp() {
 		}
+
+		public int getNachKonper() {return nachKonPer;}
+		public int getTemp() {return temp;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
 
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setTemp(int temp) {this.temp = temp;}
@@ -212,6 +228,12 @@ public class DatabaseDiary {
 		public WoDieryChest() {
 		}
 
+		public int getNachKonper() {return nachKonPer;}
+		public int getChest() {return chest;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
+
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setChest(int chest) {this.chest = chest;}
 		public void setLengthChestUnit(int lengthChestUnit) {this.lengthChestUnit = lengthChestUnit;}
@@ -234,6 +256,12 @@ public class DatabaseDiary {
 		public WoDieryHip() {
 		}
 
+		public int getNachKonper() {return nachKonPer;}
+		public int getHip() {return hip;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
+
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setHip(int hip) {this.hip = hip;}
 		public void setLengthHipUnit(int lengthHipUnit) {this.lengthHipUnit = lengthHipUnit;}
@@ -255,6 +283,12 @@ public class DatabaseDiary {
 		public WoDieryPar1() {
 		}
 
+		public int getNachKonper() {return nachKonPer;}
+		public int getPar1() {return par1;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
+
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setPar1(int par1) {this.par1 = par1;}
 		public void setDay(int day) {this.day = day;}
@@ -275,6 +309,12 @@ public class DatabaseDiary {
 		public WoDieryPar2() {
 		}
 
+		public int getNachKonper() {return nachKonPer;}
+		public int getPar2() {return par2;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
+
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setPar2(int par2) {this.par2 = par2;}
 		public void setDay(int day) {this.day = day;}
@@ -294,6 +334,12 @@ public class DatabaseDiary {
 
 		public WoDieryPar3() {
 		}
+
+		public int getNachKonper() {return nachKonPer;}
+		public int getPar3() {return par3;}
+		public int getDay() {return day;}
+		public int getMonth() {return month;}
+		public int getYear() {return year;}
 
 		public void setNachKonper(int nachKonPer) {this.nachKonPer = nachKonPer;}
 		public void setPar3(int par3) {this.par3 = par3;}

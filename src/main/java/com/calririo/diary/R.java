@@ -917,6 +917,7 @@ public final class R {
         public static final int weight_chart=0x7f0d00a6;
         public static final int widget_root1=0x7f0d01dc;
         public static final int year=0x7f0d0083;
+        public static final int spinnerGraph=0x7f0d0500;
     }
 
     public static final class layout {
@@ -3059,6 +3060,7 @@ public final class R {
         public static final int ru_quote_997 = 2131166632;
         public static final int ru_quote_998 = 2131166633;
         public static final int ru_quote_999 = 2131166634;
+        public static final int graph_no_data=0x7f070d00;
     }
 
     public static final class style {
