@@ -917,14 +917,11 @@ public final class R {
         public static final int weight_chart=0x7f0d00a6;
         public static final int widget_root1=0x7f0d01dc;
         public static final int year=0x7f0d0083;
-<<<<<<< HEAD
         public static final int add_mood=0x7f0d0300;
         public static final int add_symptoms=0x7f0d0301;
         public static final int add_save=0x7f0d0302;
         public static final int add_delete=0x7f0d0303;
-=======
         public static final int spinnerGraph=0x7f0d0500;
->>>>>>> issue5
     }
 
     public static final class layout {
@@ -3069,16 +3066,13 @@ public final class R {
         public static final int ru_quote_997 = 2131166632;
         public static final int ru_quote_998 = 2131166633;
         public static final int ru_quote_999 = 2131166634;
-<<<<<<< HEAD
         public static final int add_period=0x7f070b00;
         public static final int add_pill=0x7f070b01;
         public static final int add_sex=0x7f070b02;
         public static final int add_condom=0x7f070b03;
         public static final int add_ovul_test=0x7f070b04;
         public static final int add_menstruation=0x7f070b05;
-=======
         public static final int graph_no_data=0x7f070d00;
->>>>>>> issue5
     }
 
     public static final class style {
