@@ -557,6 +557,7 @@ public final class R {
         public static final int date=0x7f0d0079;
         public static final int solnoTraButLayout=0x7f0d0084;
         public static final int solnoTraCancelButton=0x7f0d0086;
+        public static final int spinnerLang=0x7f0d0600;
         public static final int solnoTraContainer=0x7f0d0081;
         public static final int solnoTraOkButton=0x7f0d0085;
         public static final int solnoTraTitleText=0x7f0d0087;
@@ -2267,6 +2268,7 @@ public final class R {
         public static final int parameter_name=0x7f070191;
         public static final int password=0x7f07005e;
         public static final int passwords_do_not_match=0x7f070060;
+        public static final int pass_four_digits=0x7f070e00;
         public static final int pedometer_20=0x7f070198;
         public static final int percentage_of_body_fat=0x7f070971;
         public static final int period=0x7f07004c;

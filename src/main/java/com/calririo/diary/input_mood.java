@@ -602,6 +602,8 @@ public class input_mood extends Activity {
 						  // texts must follow the change too, because the tap listener rebuilds
 						  // rows from texts.
 						  texts.set(positionT, Name);
+						  // the list shows the new name only once told of the change
+						  ((SimpleAdapter) ((ListView) findViewById(R.id.list)).getAdapter()).notifyDataSetChanged();
 						  
 						dialog.dismiss();}}
 				});
@@ -779,6 +781,7 @@ public class input_mood extends Activity {
 									myMoods.add(hm);
 									texts.add(Name);
 									smile.add(0);
+									((SimpleAdapter) ((ListView) findViewById(R.id.list)).getAdapter()).notifyDataSetChanged();
 									break next;
 								}else{
 									i=i+1;

@@ -581,6 +581,8 @@ public class input_sysms extends Activity {
 								// texts is updated too, so reopening this dialog shows the new
 								// name.
 								texts.set(positionT, Name);
+								// the list shows the new name only once told of the change
+								((SimpleAdapter) ((ListView) findViewById(R.id.list)).getAdapter()).notifyDataSetChanged();
 
 								dialog.dismiss();
 							}
@@ -706,6 +708,7 @@ public class input_sysms extends Activity {
 								mySyms.add(hm);
 								texts.add(Name);
 								smile.add(0);
+								((SimpleAdapter) ((ListView) findViewById(R.id.list)).getAdapter()).notifyDataSetChanged();
 
 								// Stops after one save so that one entry fills only one slot.
 								break;

@@ -1,0 +1,167 @@
+package com.calririo.diary;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.database.DatabaseDiary;
+import com.database.DatabaseOpenHelper;
+import com.database.ManController;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrefTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** WomanDiary's button 4 (after its 500 ms animation) opens page_pref. */
+	private page_pref openPref() {
+		WomanDiary main = Robolectric.buildActivity(WomanDiary.class).setup().get();
+		idle();
+		main.findViewById(R.id.button4).performClick();
+		idle();
+		return next(main, page_pref.class);
+	}
+
+	private static void tap(Activity a, String groupTag, String tag) {
+		a.findViewById(R.id.root_layout).findViewWithTag(groupTag).findViewWithTag(tag).performClick();
+	}
+
+	/** Clicks the control that shows the text of string id. */
+	private static void click(Activity a, int id) {
+		for (View b : a.findViewById(R.id.root_layout).getTouchables())
+			if (b instanceof TextView && ((TextView) b).getText().toString().equals(a.getString(id)))
+				b.performClick();
+	}
+
+	private static int bg(View v) {
+		return shadowOf(v.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void settingsWrittenInPrefChangeTheStartScreen() {
+		page_pref pref = openPref();
+		View root = pref.findViewById(R.id.root_layout);
+		((EditText) root.findViewWithTag("name")).setText("Anna");
+		tap(pref, "them", "3");
+		tap(pref, "pet", "2");
+		tap(pref, "first_day_week", "1");
+		// a digital password is four digits: "12" is not kept, and with it the switch is refused
+		((EditText) root.findViewWithTag("PasswordText")).setText("12");
+		tap(pref, "digitalPass", "1");
+		assertEquals(pref.getString(R.string.pass_four_digits), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(context).getInt("digitalPass", 0));
+		((EditText) root.findViewWithTag("PasswordText")).setText("1234");
+		tap(pref, "digitalPass", "1");
+		root.findViewWithTag("passOnOff").performClick();
+		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		assertNotNull(shadowOf(am).getNextScheduledAlarm());
+		root.findViewWithTag("automaticBackap").performClick();
+		assertNull(shadowOf(am).getNextScheduledAlarm());
+
+		WomanDiary main = Robolectric.buildActivity(WomanDiary.class).setup().get();
+		assertEquals(R.drawable.background_blue1, bg(main.findViewById(R.id.root_layout)));
+		int pet = bg(main.findViewById(R.id.ButtonAnimal));
+		assertTrue(pet == R.drawable.puppy || pet == R.drawable.puppy1);
+		Dialog pass = ShadowDialog.getLatestDialog();
+		assertTrue(pass.isShowing());
+		assertNotNull(pass.findViewById(R.id.passw_1));
+		main = Robolectric.buildActivity(WomanDiary.class).setup().get();
+		assertEquals(main.getString(R.string.hi) + " Anna", ((TextView) main.findViewById(R.id.animalTextView)).getText().toString());
+
+		// June 2025 begins on a Sunday: a Monday-first grid starts with six blanks
+		page_calendar.ScreenSizeWidthFloat = 720;
+		Calendar june = Calendar.getInstance();
+		june.set(2025, Calendar.JUNE, 1);
+		assertEquals("", new CalendarAdapter(context, june, 1).days[0]);
+	}
+
+	/** Switches row 0 off, adds an own entry, renames it, and refuses an empty name. */
+	private void editList(int open, Class<? extends Activity> cls, int builtIn, String key, int textId, int switchId, int enter) {
+		page_pref pref = openPref();
+		click(pref, open);
+		Activity list = next(pref, cls);
+		ListView lv = (ListView) list.findViewById(R.id.list);
+		idle();
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key + 0, true));
+		assertEquals(R.drawable.swoff, shadowOf(((android.widget.ImageView) lv.getChildAt(0).findViewById(switchId)).getDrawable()).getCreatedFromResId());
+
+		click(list, R.string.Button1);
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.button1).performClick();
+		assertEquals(list.getString(enter), ShadowToast.getTextOfLatestToast());
+		assertTrue(d.isShowing());
+		((EditText) d.findViewById(R.id.editText1)).setText("Calm");
+		d.findViewById(R.id.button1).performClick();
+		idle();
+		assertEquals(builtIn + 1, lv.getCount());
+		lv.setSelection(builtIn);
+		idle();
+		assertEquals("Calm", shown(lv, builtIn, textId));
+
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, builtIn, 0);
+		d = ShadowDialog.getLatestDialog();
+		assertEquals("Calm", ((EditText) d.findViewById(R.id.editText1)).getText().toString());
+		((EditText) d.findViewById(R.id.editText1)).setText("Calmer");
+		d.findViewById(R.id.button1).performClick();
+		idle();
+		assertEquals("Calmer", shown(lv, builtIn, textId));
+		assertEquals("Calmer", PreferenceManager.getDefaultSharedPreferences(context)
+				.getString("string_" + key + "_from_user1", ""));
+	}
+
+	private static String shown(ListView lv, int position, int textId) {
+		View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
+	@Test
+	public void moodList() {
+		editList(R.string.input_mood, input_mood.class, 79, "input_mood", R.id.moodTextView, R.id.moodImageView, R.string.enter_mood);
+	}
+
+	@Test
+	public void symptomList() {
+		editList(R.string.input_sysms, input_sysms.class, 57, "input_symp", R.id.symptomsTextView, R.id.symptomsImageView, R.string.enter_symp);
+	}
+}
