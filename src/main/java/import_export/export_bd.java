@@ -132,12 +132,12 @@ public class export_bd {
     	    	int ovul_test=listALLWoDiery.get(i).getOvulTest();
     	    	int menstruation=listALLWoDiery.get(i).getMenstruation();	
 
-                int userpar1=listALLWoDiery.get(i).getUserPar1();    
-                // Integer division drops the fraction, so a stored 250 becomes 2.
+                double userpar1=listALLWoDiery.get(i).getUserPar1();    
+                // Stored in hundredths, written with its fraction: a stored 1250 becomes 12.5.
                 userpar1=userpar1/100;
-                int userpar2=listALLWoDiery.get(i).getUserPar2();    
+                double userpar2=listALLWoDiery.get(i).getUserPar2();    
                 userpar2=userpar2/100;
-                int userpar3=listALLWoDiery.get(i).getUserPar3();    
+                double userpar3=listALLWoDiery.get(i).getUserPar3();    
                 userpar3=userpar3/100;                
 
                 int condom=listALLWoDiery.get(i).getCondom();  

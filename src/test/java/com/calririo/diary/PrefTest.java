@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -124,7 +124,7 @@ public class PrefTest {
 		idle();
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key + 0, true));
-		assertEquals(R.drawable.swoff, shadowOf(((android.widget.ImageView) lv.getChildAt(0).findViewById(switchId)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.swoff, shadowOf(((ImageView) lv.getChildAt(0).findViewById(switchId)).getDrawable()).getCreatedFromResId());
 
 		click(list, R.string.Button1);
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -163,5 +163,58 @@ public class PrefTest {
 	@Test
 	public void symptomList() {
 		editList(R.string.input_sysms, input_sysms.class, 57, "input_symp", R.id.symptomsTextView, R.id.symptomsImageView, R.string.enter_symp);
+	}
+
+	/** Every field of every diary row. */
+	private String rows() {
+		StringBuilder b = new StringBuilder();
+		for (DatabaseDiary.WoDiery r : ManController.readALLWoDiery(context))
+			b.append(Arrays.asList(r.getDay(), r.getMonth(), r.getYear(), r.getNote(), r.getNachKonPer(), r.getSymptoms(), r.getMood(),
+					r.getTablet(), r.getSex(), r.getTemp(), r.getWeight(), r.getWaist(), r.getChest(), r.getHip(), r.getPressure(),
+					r.getHeartrate(), r.getTempUnit(), r.getWeightUnit(), r.getLengthWaistUnit(), r.getLengthChestUnit(),
+					r.getLengthHipUnit(), r.getOvulTest(), r.getMenstruation(), r.getUserPar1(), r.getUserPar2(), r.getUserPar3(),
+					r.getCondom())).append('\n');
+		return b.toString();
+	}
+
+	/** Picks file name in page_pref's restore list. */
+	private static void pick(String name) {
+		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(list).clickOnItem(Arrays.asList(shadowOf(list).getItems()).indexOf(name));
+	}
+
+	@Test
+	public void backupThenRestoreGivesTheRowsBack() {
+		ManController.addItem(context, 0, "first note", 1, "1,2", "3", "1", 1, 366000, 605, 702, 903, 954, "120/80", 70, false,
+				0, 1, 0, 1, 0, 5, Calendar.MARCH, 2024, 1, 2, 1250, 300, 75, 1);
+		ManController.addItem(context, 0, "", 0, "", "", "", 0, 0, 0, 0, 0, 0, "", 0, false, 1, 0, 1, 0, 1, 31, Calendar.DECEMBER, 2024,
+				0, 0, 0, 0, 0, 0);
+		String before = rows();
+		page_pref pref = openPref();
+		click(pref, R.string.backup_to);
+		String name = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".csv";
+		new DatabaseOpenHelper(context).getWritableDatabase().delete("WoDiery", null, null);
+		assertNull(ManController.readALLWoDiery(context));
+		click(pref, R.string.restore_from);
+		pick(name);
+		new File("/sdcard/WomanDiary/" + name).delete();
+		assertEquals(before, rows());
+		assertEquals(pref.getString(R.string.lines_imported) + 2, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void restoringAMissingFileChangesNothing() throws Exception {
+		ManController.addItem(context, 0, "kept", 1, "", "", "", 0, 0, 0, 0, 0, 0, "", 0, false, 0, 0, 0, 0, 0, 5, Calendar.MARCH, 2024,
+				0, 0, 0, 0, 0, 0);
+		String before = rows();
+		File file = new File("/sdcard/WomanDiary/missing-test.csv");
+		file.getParentFile().mkdirs();
+		new FileWriter(file).close();
+		page_pref pref = openPref();
+		click(pref, R.string.restore_from);
+		file.delete();
+		pick("missing-test.csv");
+		assertEquals(before, rows());
+		assertNull(ShadowToast.getLatestToast());
 	}
 }
