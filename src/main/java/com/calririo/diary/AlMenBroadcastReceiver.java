@@ -480,7 +480,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 			} else if (extras.getInt(MidNight, 0) == 6){
 				//backup
 				
-				export_bd.export_bd_to_file(2, savedContext);
+				export_bd.export_bd_to_file(1, savedContext);
 				
 			} else if (extras.getInt(MidNight, 0) == 7){
 				

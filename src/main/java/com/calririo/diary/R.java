@@ -2315,6 +2315,7 @@ public final class R {
         public static final int random_quotes=0x7f0701c3;
         public static final int rate_us=0x7f0700c7;
         public static final int rem_on=0x7f0700b6;
+        public static final int rem_days_before=0x7f070f00;
         public static final int reminder=0x7f0701a3;
         public static final int reminder_1_text=0x7f0701a0;
         public static final int reminder_2_text=0x7f0701a1;
