@@ -176,7 +176,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 					PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 					PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 							PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-			        screenWakeLock.acquire(); 
+			        screenWakeLock.acquire(10000);
 				}
 				if (reminderPrefStartApp){
 					// Start new Activity
@@ -246,7 +246,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 					PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 					PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 							PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-			        screenWakeLock.acquire(); 
+			        screenWakeLock.acquire(10000);
 				}
 				if (reminderTablPrefStartApp){
 					// Start new Activity
@@ -321,7 +321,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 					PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 					PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 							PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-			        screenWakeLock.acquire(); 
+			        screenWakeLock.acquire(10000);
 				}
 				if (reminderRem1PrefStartApp){
 					// Start new Activity
@@ -393,7 +393,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 					PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 					PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 							PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-			        screenWakeLock.acquire(); 
+			        screenWakeLock.acquire(10000);
 				}
 				if (reminderRem2PrefStartApp){
 					// Start new Activity
@@ -465,7 +465,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 					PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 					PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 							PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-			        screenWakeLock.acquire(); 
+			        screenWakeLock.acquire(10000);
 				}
 				if (reminderRem3PrefStartApp){
 					// Start new Activity
@@ -558,7 +558,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 							PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 							PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 									PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-					        screenWakeLock.acquire(); 
+					        screenWakeLock.acquire(10000);
 						}
 					}
 				}
@@ -636,7 +636,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 							PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 							PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 									PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-					        screenWakeLock.acquire(); 
+					        screenWakeLock.acquire(10000);
 						}
 					}
 				}
@@ -714,7 +714,7 @@ public class AlMenBroadcastReceiver extends BroadcastReceiver {
 							PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 							PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(
 									PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-					        screenWakeLock.acquire(); 
+					        screenWakeLock.acquire(10000);
 						}
 					}
 				}

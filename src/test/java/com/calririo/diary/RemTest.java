@@ -1,6 +1,7 @@
 package com.calririo.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -36,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemTest {
@@ -48,6 +52,10 @@ public class RemTest {
 	private Notification fire(Intent alarmIntent) {
 		nm.cancelAll();
 		new AlMenBroadcastReceiver().onReceive(ctx, alarmIntent);
+		// a screen the alarm turned on is let go of again
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+		assertFalse(lock.isHeld());
 		return shadowOf(nm).getNotification(555);
 	}
 
