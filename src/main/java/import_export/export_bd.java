@@ -145,10 +145,10 @@ public class export_bd {
     	    	String note=listALLWoDiery.get(i).getNote();   	    
     	    	if (note==null)
     	    		note="";
-    	    	// Newlines are replaced by spaces so each record stays on a single line.
-    	    	// Semicolons in any text field are written as-is, and they would shift the
-    	    	// columns.
-    	    	note=note.replaceAll("\\n", " ");			    
+    	    	// Line breaks are replaced by spaces so each record stays on a single line, and
+    	    	// semicolons in the typed fields by commas so they do not shift the columns.
+    	    	note=note.replaceAll("[\\r\\n]", " ").replace(';', ',');			    
+    	    	pressure=pressure.replaceAll("[\\r\\n]", " ").replace(';', ',');
          
     	    	//строка в файл
     	    	myOutWriter.append(dat+";"+nachkonper+";"+simptoms+";"+mood+";"+tablet+";"+

@@ -30,8 +30,7 @@ public class import_bd {
 	{
 		// A missing file returns without any message or toast.
 		if (File_Import.exists()) {
-			try {
-				BufferedReader br = new BufferedReader(new FileReader(File_Import));
+			try (BufferedReader br = new BufferedReader(new FileReader(File_Import))) {
 				String line;
 				int LineNamber=0;
 				int LineNamberInFile=0;
@@ -50,10 +49,11 @@ public class import_bd {
 						    if (line.length()>=7) 
 						    {
 							// The version is the single character at index 6 of the first line,
-							// read as a float and truncated, so "2" gives 2. A shorter first line
-							// leaves dbver at 0, and then no line of the file is imported.
+							// read as a float and truncated, so "2" gives 2. A shorter first line,
+							// or one with no digit there, leaves dbver at 0, and then no line of
+							// the file is imported.
 							String dbverstring=line.substring(6,7).trim();
-							dbver=(int)Float.valueOf(dbverstring).floatValue();
+							dbver=(int)toFloat(dbverstring);
 						    }
 						}
 
@@ -152,15 +152,13 @@ public class import_bd {
 						String MONTH="0";
 						String DAY_OF_MONTH="0";
 	
-						// The date is taken as yyyy-MM-dd from fixed offsets. YEAR, MONTH and
-						// DAY_OF_MONTH are cut from the line itself, not from Date, so they match
-						// Date only when the date starts at column 0. Any other length leaves all
-						// three at "0".
+						// The date is taken as yyyy-MM-dd from fixed offsets of Date. Any other
+						// length leaves all three at "0", and so does a part that is no number.
 						if (Date.length()==10)
 						{
-								YEAR=line.substring(0,4);
-								MONTH=line.substring(5,7);
-								DAY_OF_MONTH=line.substring(8,10);
+								YEAR=Date.substring(0,4);
+								MONTH=Date.substring(5,7);
+								DAY_OF_MONTH=Date.substring(8,10);
 						}
 						
 						// Decimal fields are stored as integers scaled by ten, so 36.6 becomes 366
@@ -187,10 +185,10 @@ public class import_bd {
 						SQLiteDatabase sqliteDB = dbhelper.getReadableDatabase();
 						// The query runs before the zero-date test below, so a row with no valid
 						// date still opens and closes a helper and a cursor.
-						Cursor c = sqliteDB.query("WoDiery", null, "day="+Integer.parseInt(DAY_OF_MONTH)+" and month ="+Integer.parseInt(MONTH)+" and year="+Integer.parseInt(YEAR), null, null, null, "year, month, day");
+						Cursor c = sqliteDB.query("WoDiery", null, "day="+toInt(DAY_OF_MONTH)+" and month ="+toInt(MONTH)+" and year="+toInt(YEAR), null, null, null, "year, month, day");
 						// A zero year, month or day means no usable date was found, and the row is
 						// skipped.
-						if ((Integer.parseInt(DAY_OF_MONTH)!=0)&&(Integer.parseInt(MONTH)!=0)&&(Integer.parseInt(YEAR)!=0))
+						if ((toInt(DAY_OF_MONTH)!=0)&&(toInt(MONTH)!=0)&&(toInt(YEAR)!=0))
 						{
 						    // The row is imported only if it has exactly as many separators as
 						    // format 1 fields (14); shorter or longer lines are skipped without
@@ -332,9 +330,9 @@ public class import_bd {
 			
 								if (Date.length()==10)
 								{
-										YEAR=line.substring(0,4);
-										MONTH=line.substring(5,7);
-										DAY_OF_MONTH=line.substring(8,10);
+										YEAR=Date.substring(0,4);
+										MONTH=Date.substring(5,7);
+										DAY_OF_MONTH=Date.substring(8,10);
 								}
 								
 								// In formats 2 and 3 the temperature is scaled by 10000, not 10 as
@@ -358,8 +356,8 @@ public class import_bd {
 								
 								DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(context);
 								SQLiteDatabase sqliteDB = dbhelper.getReadableDatabase();
-								Cursor c = sqliteDB.query("WoDiery", null, "day="+Integer.parseInt(DAY_OF_MONTH)+" and month ="+Integer.parseInt(MONTH)+" and year="+Integer.parseInt(YEAR), null, null, null, "year, month, day");
-								if ((Integer.parseInt(DAY_OF_MONTH)!=0)&&(Integer.parseInt(MONTH)!=0)&&(Integer.parseInt(YEAR)!=0))
+								Cursor c = sqliteDB.query("WoDiery", null, "day="+toInt(DAY_OF_MONTH)+" and month ="+(toInt(MONTH)-1)+" and year="+toInt(YEAR), null, null, null, "year, month, day");
+								if ((toInt(DAY_OF_MONTH)!=0)&&(toInt(MONTH)!=0)&&(toInt(YEAR)!=0))
 								{
 								    // Format 2 rows must have exactly 19 fields; the note moves to
 								    // the last position after the five unit fields.
@@ -526,9 +524,9 @@ public class import_bd {
 		
 							if (Date.length()==10)
 							{
-									YEAR=line.substring(0,4);
-									MONTH=line.substring(5,7);
-									DAY_OF_MONTH=line.substring(8,10);
+									YEAR=Date.substring(0,4);
+									MONTH=Date.substring(5,7);
+									DAY_OF_MONTH=Date.substring(8,10);
 							}
 							
 							int Itemp=(int)(toFloat(temp)*10000);
@@ -554,8 +552,8 @@ public class import_bd {
 							
 							DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(context);
 							SQLiteDatabase sqliteDB = dbhelper.getReadableDatabase();
-							Cursor c = sqliteDB.query("WoDiery", null, "day="+Integer.parseInt(DAY_OF_MONTH)+" and month ="+Integer.parseInt(MONTH)+" and year="+Integer.parseInt(YEAR), null, null, null, "year, month, day");
-							if ((Integer.parseInt(DAY_OF_MONTH)!=0)&&(Integer.parseInt(MONTH)!=0)&&(Integer.parseInt(YEAR)!=0))
+							Cursor c = sqliteDB.query("WoDiery", null, "day="+toInt(DAY_OF_MONTH)+" and month ="+(toInt(MONTH)-1)+" and year="+toInt(YEAR), null, null, null, "year, month, day");
+							if ((toInt(DAY_OF_MONTH)!=0)&&(toInt(MONTH)!=0)&&(toInt(YEAR)!=0))
 							{
 							    // Format 3 rows must have exactly 25 fields, with the note last
 							    // after the six extra fields.
@@ -576,12 +574,12 @@ public class import_bd {
 				}
 				}
 				}
-				// The count is shown once, after the whole file is read. The reader is closed only
-				// on this path, so an IOException during reading leaves it open, and the catch
-				// shows nothing.
+				// The count is shown once, after the whole file is read. The reader is closed on
+				// every path, and a read error is shown as export_bd shows its own.
 				Toast.makeText(context,context.getString(R.string.lines_imported)+LineNamber,Toast.LENGTH_SHORT).show();
 				br.close();
 		}catch(IOException e) {								   		
+			Toast.makeText(context, "error:"+e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		}
 		

@@ -21,8 +21,12 @@ import com.database.DatabaseDiary;
 import com.database.DatabaseOpenHelper;
 import com.database.ManController;
 
+import import_export.export_bd;
+import import_export.import_bd;
+
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -216,5 +220,43 @@ public class PrefTest {
 		pick("missing-test.csv");
 		assertEquals(before, rows());
 		assertNull(ShadowToast.getLatestToast());
+	}
+
+	/** Restores file, holding text, through import_bd as page_pref calls it. */
+	private void restore(File file, String text) throws Exception {
+		Files.write(file.toPath(), text.getBytes());
+		import_bd.import_bd_from_file(context, file);
+	}
+
+	@Test
+	public void restoreUpdatesTheDaysItHasAndSkipsWhatItCannotRead() throws Exception {
+		File file = new File("/sdcard/WomanDiary/restore-test.csv");
+		file.getParentFile().mkdirs();
+		// formats 2 and 3 store the month less one, and find the day again under it
+		String v2 = "dbver:2\r\n2024-03-05;1;;;;0;36.6;60.5;0;0;0;;0;1;1;1;1;1;two;\r\n";
+		restore(file, v2);
+		restore(file, v2);
+		restore(file, "dbver:3\r\n2024-03-05;1;;;;0;36.6;60.5;0;0;0;;0;1;1;1;1;1;0;0;1.5;0;0;0;three;\r\n");
+		assertEquals("[5, 2, 2024, three, 150]", Arrays.asList(r(0).getDay(), r(0).getMonth(), r(0).getYear(), r(0).getNote(), r(0).getUserPar1()).toString());
+		// a date after blanks is read; a date that is no number, or a version that is none, is passed over
+		restore(file, "dbver:3\r\n  2024-03-06;1;;;;0;0;0;0;0;0;;0;1;1;1;1;1;0;0;0;0;0;0;;\r\nabcd-ef-gh;1;;;;0;0;0;0;0;0;;0;1;1;1;1;1;0;0;0;0;0;0;;\r\n");
+		assertEquals(context.getString(R.string.lines_imported) + 1, ShadowToast.getTextOfLatestToast());
+		assertEquals(6, r(1).getDay());
+		restore(file, "dbver:x\r\n2024-03-07;1;;;;0;0;0;0;0;0;;0;1;1;1;1;1;0;0;0;0;0;0;;\r\n");
+		assertEquals(2, ManController.readALLWoDiery(context).size());
+
+		// a separator or line break typed in a note or the pressure keeps the row whole in a backup
+		ManController.updateItem(context, 0, "x;y\rz", 1, "", "", "", 0, 0, 0, 0, 0, 0, "120;80", 0, false, 0, 0, 0, 0, 0, 5, Calendar.MARCH,
+				2024, 0, 0, 0, 0, 0, 0);
+		export_bd.export_bd_to_file(1, context);
+		new DatabaseOpenHelper(context).getWritableDatabase().delete("WoDiery", null, null);
+		import_bd.import_bd_from_file(context, new File("/sdcard/WomanDiary/avto.csv"));
+		assertEquals("x,y z", r(0).getNote());
+		assertEquals("120,80", r(0).getPressure());
+		file.delete();
+	}
+
+	private DatabaseDiary.WoDiery r(int i) {
+		return ManController.readALLWoDiery(context).get(i);
 	}
 }
