@@ -116,7 +116,7 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 	/**
 	 * Decides what a tap on the pet does. With 0 it plays a short frame-flip burst; with 1 or 2 it
 	 * opens page_add with NachKonPerFromAnimal set to that value. AnimalText sets it to 1 when the
-	 * forecast shows a delay of one to four days.
+	 * forecast shows a delay of one to four days, and to 0 otherwise.
 	 */
 	int animalClickMode=0;
 	/**
@@ -151,8 +151,8 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 	CalendarArray.CalendarDay[] CreateCalendarDays;
 	/**
 	 * Starts at 1000000 so that, when no forecast applies, it stays above the 50000 cut-off in
-	 * AnimalText and no cycle-day line is added. onResume overwrites it with the cycle day or with
-	 * the negative delay.
+	 * AnimalText and no cycle-day line is added. Each onResume sets it again, to the cycle day, the
+	 * negative delay or this start value.
 	 */
 	int Days_from_last_cycle=1000000;
 	/**
@@ -171,7 +171,8 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
     AdRequest adr;
     /**
      * Created once in onCreate and shared by every touch. Because touch-up pauses it rather than
-     * stopping it, the next touch-down resumes the sound from where it paused.
+     * stopping it, the next touch-down resumes the sound from where it paused. onDestroy releases
+     * it.
      */
     MediaPlayer mediaPlayerMRR;
     /**
@@ -305,6 +306,8 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
         // The sound player is created before the touch listener below, which needs it on the very
         // first touch.
         mediaPlayerMRR = MediaPlayer.create(this, R.raw.mrr);
+        // The dialogs' buttons take the theme's background.
+        set_Them();
         //диалоговое окно для отзыва о приложении
         reviewDialog();
         //вход в приложение по паролю если его включили в настройках 
@@ -368,8 +371,8 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
 				case MotionEvent.ACTION_DOWN:
-					float x = event.getRawX(); 
-					float y = event.getRawY(); 
+					lastX = event.getRawX(); 
+					lastY = event.getRawY(); 
 					// Pets 3, 4 and 5 start the sound at touch-down.
 					if (Pet==3){
 						mediaPlayerMRR.start();   	
@@ -410,8 +413,8 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 						    vibe.vibrate(100);
 						}
 					}
-					x = event.getRawX(); 
-					y = event.getRawY(); 
+					lastX = currX; 
+					lastY = currY; 
 					break;
 				}
 				return false;
@@ -483,6 +486,7 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 			// positive, or the negative index 0 when a delay is forecast. For example,
 			// cycle_forecast[0]=-3 gives -3, which AnimalText answers with
 			// R.string.cicle_start_today and animalClickMode 1.
+			Days_from_last_cycle=1000000;
 			if (cycle_forecast[0]!=-5555 && cycle_forecast[0]>0 &&
 			cycle_forecast[9]!=-5555 && cycle_forecast[9]>0){
 					Days_from_last_cycle=cycle_forecast[9];
@@ -491,6 +495,7 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 			}
 			
 			// Only a value of exactly 1 turns the flag on.
+			high_chance_of_getting_pregnant=false;
 			if (cycle_forecast[10]==1){
 				high_chance_of_getting_pregnant=true;
 			}
@@ -504,8 +509,12 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 		    Random rand2 = new Random();
 			int n2=rand2.nextInt(10);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.ad_layout);
-	    	// A banner is built, added to ad_layout and loaded on every resume. onDestroy destroys
-	    	// the one last stored in adView.
+	    	// A banner is built, added to ad_layout and loaded on every resume, in place of the
+	    	// last one. onDestroy destroys the one last stored in adView.
+	    	if(adView!=null){
+	    		layout.removeView(adView);
+	    		adView.destroy();
+	    	}
 	    	adView = new AdView(this, AdSize.SMART_BANNER, "BANNER_AD_UNIT_ID");
 	    	layout.addView(adView);
 	    	adView.loadAd(new AdRequest());
@@ -861,6 +870,7 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
      */
     public void AnimalText(){
     String animal_text="";
+    animalClickMode=0;
     boolean assistantOnOff=mSettings.getBoolean("assistantOnOff", true);
     if(assistantOnOff){
         // Today is fixed at 12:00:01.001, so every call on the same day gives the same millis.
@@ -2456,14 +2466,16 @@ public void setContentView(View view, ViewGroup.LayoutParams params) {
 @Override
 protected void onDestroy() {
     // Calls update on MyWidget1, MyWidget2 and MyWidget3 with this context, destroys the last
-    // banner and clears the diary list. It then removes drawables from the whole view tree so
-    // their bitmaps can be released.
+    // banner, releases the pet's sound and clears the diary list. It then removes drawables from
+    // the whole view tree so their bitmaps can be released.
     super.onDestroy();
     MyWidget1.update(this);
 	MyWidget2.update(this);
 	MyWidget3.update(this);
     if(adView!=null)
         adView.destroy();
+    if(mediaPlayerMRR!=null)
+        mediaPlayerMRR.release();
     if (readALLWoDieryForecast!=null){
     	readALLWoDieryForecast.clear();
     }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +165,14 @@ public class WomanDiaryTest {
 		assertEquals(1, lit);
 		idle(1400);
 		assertEquals(R.drawable.puppy1, resId(a.findViewById(R.id.ButtonAnimal)));
+	}
+
+	/** Coming back to the start screen leaves one banner, not one for each return. */
+	@Test
+	public void eachResumeShowsOneBanner() {
+		ActivityController<WomanDiary> c = Robolectric.buildActivity(WomanDiary.class).setup();
+		c.pause().resume().pause().resume();
+		assertEquals(1, ((LinearLayout) c.get().findViewById(R.id.ad_layout)).getChildCount());
 	}
 
 	/** Buttons 1 to 7, the back key and the options menu. */
