@@ -555,12 +555,12 @@ public final class R {
         public static final int chest_chart=0x7f0d00ae;
         public static final int cycles_list=0x7f0d015f;
         public static final int date=0x7f0d0079;
-        public static final int solnoTraButLayout=0x7f0d0084;
-        public static final int solnoTraCancelButton=0x7f0d0086;
+        public static final int dateSliderButLayout=0x7f0d0084;
+        public static final int dateSliderCancelButton=0x7f0d0086;
         public static final int spinnerLang=0x7f0d0600;
-        public static final int solnoTraContainer=0x7f0d0081;
-        public static final int solnoTraOkButton=0x7f0d0085;
-        public static final int solnoTraTitleText=0x7f0d0087;
+        public static final int dateSliderContainer=0x7f0d0081;
+        public static final int dateSliderOkButton=0x7f0d0085;
+        public static final int dateSliderTitleText=0x7f0d0087;
         public static final int date_of_birthday=0x7f0d003c;
         public static final int date_of_conception=0x7f0d0038;
         public static final int day=0x7f0d0082;
@@ -1126,7 +1126,7 @@ public final class R {
         public static final int daily_calorie_intake=0x7f070973;
         public static final int data=0x7f070163;
         public static final int data_was_changed=0x7f07015b;
-        public static final int solnoTraTitle=0x7f070095;
+        public static final int dateSliderTitle=0x7f070095;
         public static final int date_format=0x7f070934;
         public static final int date_of_birth_father=0x7f070966;
         public static final int date_of_birth_mothers=0x7f070965;

@@ -11,15 +11,15 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.SolnoTra.MonthYearSolnoTra;
-import com.SolnoTra.SolnoTra;
+import com.DateSlider.DateSlider;
+import com.DateSlider.MonthYearDateSlider;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Random;
 
 /** The month calendar; a tap on a day opens page_add for that date. */
-public class page_calendar extends Activity implements SolnoTra.OnDateSetListener {
+public class page_calendar extends Activity implements DateSlider.OnDateSetListener {
 	/** Screen width in px and the cells' text size, read by CalendarAdapter and DrawCalendarItem. */
 	static float ScreenSizeWidthFloat, font_size_koef;
 
@@ -89,10 +89,10 @@ public class page_calendar extends Activity implements SolnoTra.OnDateSetListene
 
 	/** A tap on the month's title opens the month picker. */
 	public void title(View v) {
-		new MonthYearSolnoTra(this, this, month).show();
+		new MonthYearDateSlider(this, this, month).show();
 	}
 
-	public void onDateSet(SolnoTra view, Calendar selectedDate) {
+	public void onDateSet(DateSlider view, Calendar selectedDate) {
 		month = selectedDate;
 		showMonth();
 	}

@@ -120,11 +120,11 @@ public class CalendarTest {
 		page_calendar a = show(2015, 1);
 		a.findViewById(R.id.title).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
-		ViewGroup steps = (ViewGroup) d.findViewById(R.id.solnoTraContainer);
+		ViewGroup steps = (ViewGroup) d.findViewById(R.id.dateSliderContainer);
 		steps.getChildAt(3).performClick(); // ">>" a year on
 		steps.getChildAt(2).performClick(); // ">" a month on
-		assertEquals("Choose a month: March 2016", ((TextView) d.findViewById(R.id.solnoTraTitleText)).getText().toString());
-		d.findViewById(R.id.solnoTraOkButton).performClick();
+		assertEquals("Choose a month: March 2016", ((TextView) d.findViewById(R.id.dateSliderTitleText)).getText().toString());
+		d.findViewById(R.id.dateSliderOkButton).performClick();
 		assertFalse(d.isShowing());
 		assertEquals("March 2016", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		// March 2016 starts on a Tuesday: one blank in a Monday-first week.

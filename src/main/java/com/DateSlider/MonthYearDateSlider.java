@@ -1,4 +1,4 @@
-package com.SolnoTra;
+package com.DateSlider;
 
 import android.content.Context;
 
@@ -10,16 +10,16 @@ import java.util.Calendar;
  * Slider variant whose title shows only the month name and the four-digit year of the selected
  * time.
  */
-public class MonthYearSolnoTra extends SolnoTra {
+public class MonthYearDateSlider extends DateSlider {
 
-    public MonthYearSolnoTra(Context context, OnDateSetListener callBack, Calendar cal) {
+    public MonthYearDateSlider(Context context, OnDateSetListener callBack, Calendar cal) {
         this(context, callBack, cal, null, null);
     }
     
     /**
      * Null start and end dates are passed through unchanged to the base slider.
      */
-    public MonthYearSolnoTra(Context context, OnDateSetListener callBack, Calendar cal, Calendar startDate, Calendar endDate) {
+    public MonthYearDateSlider(Context context, OnDateSetListener callBack, Calendar cal, Calendar startDate, Calendar endDate) {
         super(context, R.layout.monthyeardateslider, callBack, cal, startDate, endDate);
     }
 
@@ -28,7 +28,7 @@ public class MonthYearSolnoTra extends SolnoTra {
         // The layout may lack a title view, so the title is only set when one exists.
         if (mTitleText != null) {
             final Calendar c = getTime();
-            mTitleText.setText(getContext().getString(R.string.solnoTraTitle) +
+            mTitleText.setText(getContext().getString(R.string.dateSliderTitle) +
                     String.format(": %tB %tY", c, c));
         }
     }

@@ -1,8 +1,8 @@
-// Stand-in for the date slider library (com.SolnoTra): a dialog that steps a month and a year by buttons.
-// The layout given holds solnoTraTitleText (optional), solnoTraOkButton, solnoTraCancelButton and
-// solnoTraContainer, an empty ViewGroup into which four buttons are added in code:
+// Stand-in for the date slider library (com.DateSlider): a dialog that steps a month and a year by buttons.
+// The layout given holds dateSliderTitleText (optional), dateSliderOkButton, dateSliderCancelButton and
+// dateSliderContainer, an empty ViewGroup into which four buttons are added in code:
 // "<<" year back, "<" month back, ">" month forward, ">>" year forward.
-package com.SolnoTra;
+package com.DateSlider;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,11 +18,11 @@ import com.calririo.diary.R;
 
 import java.util.Calendar;
 
-public class SolnoTra extends Dialog {
+public class DateSlider extends Dialog {
 
 	/** Told the chosen time when OK is pressed. */
 	public interface OnDateSetListener {
-		void onDateSet(SolnoTra view, Calendar selectedDate);
+		void onDateSet(DateSlider view, Calendar selectedDate);
 	}
 
 	private final int layoutId;
@@ -30,10 +30,10 @@ public class SolnoTra extends Dialog {
 	/** The time shown; kept within minTime..maxTime when those are given. */
 	private final Calendar mTime;
 	private final Calendar minTime, maxTime;
-	/** R.id.solnoTraTitleText, or null if the layout has none. */
+	/** R.id.dateSliderTitleText, or null if the layout has none. */
 	protected TextView mTitleText;
 
-	public SolnoTra(Context context, int layoutId, OnDateSetListener listener, Calendar initialTime,
+	public DateSlider(Context context, int layoutId, OnDateSetListener listener, Calendar initialTime,
 			Calendar minTime, Calendar maxTime) {
 		super(context);
 		this.layoutId = layoutId;
@@ -49,24 +49,24 @@ public class SolnoTra extends Dialog {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(layoutId);
-		mTitleText = (TextView) findViewById(R.id.solnoTraTitleText);
-		View ok = findViewById(R.id.solnoTraOkButton);
+		mTitleText = (TextView) findViewById(R.id.dateSliderTitleText);
+		View ok = findViewById(R.id.dateSliderOkButton);
 		if (ok != null)
 			ok.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (onDateSetListener != null)
-						onDateSetListener.onDateSet(SolnoTra.this, getTime());
+						onDateSetListener.onDateSet(DateSlider.this, getTime());
 					dismiss();
 				}
 			});
-		View cancel = findViewById(R.id.solnoTraCancelButton);
+		View cancel = findViewById(R.id.dateSliderCancelButton);
 		if (cancel != null)
 			cancel.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					dismiss();
 				}
 			});
-		View container = findViewById(R.id.solnoTraContainer);
+		View container = findViewById(R.id.dateSliderContainer);
 		if (container instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) container;
 			addStepButton(group, "<<", Calendar.YEAR, -1);
