@@ -261,18 +261,18 @@ public class DrawCalendarItem {
 						// Unit 1 converts to unit 0 by (t-32)*5/9, truncated to two decimals. For
 						// example, 98.6 gives 37.0. The result is clamped at zero.
 						if(temp_unit_from_bd==1 && CalendarAdapter.degrees_unit_from_pref==0){
-							tempf = (float) (tempf - 32);
-							tempf = (float) (tempf * 0.5555556f);
+							tempf = tempf - 32;
+							tempf = tempf * 0.5555556f;
 							tempf = (int) (tempf *100);
-							tempf = (float) (tempf / 100);
+							tempf = tempf / 100;
 							if(tempf<0) tempf=0;
 						}else if(temp_unit_from_bd==0 && CalendarAdapter.degrees_unit_from_pref==1){
 							// Unit 0 converts to unit 1 by t*1.8+32. For example, 36.6 gives
 							// 97.88.
-							tempf = (float) (tempf * 1.8f);
-							tempf = (float) (tempf + 32);
+							tempf = tempf * 1.8f;
+							tempf = tempf + 32;
 							tempf = (int) (tempf *100);
-							tempf = (float) (tempf / 100);
+							tempf = tempf / 100;
 							if(tempf<0) tempf=0;
 						}
 					}
@@ -289,20 +289,20 @@ public class DrawCalendarItem {
 					
 					// The weight is stored in tenths. A value of 600 shows as 60.0, and after a
 					// unit change it is truncated, not rounded, to one decimal.
-					float weightf=(float) (weight/10f);
+					float weightf=weight/10f;
 					if(weight_unit_from_bd!=CalendarAdapter.weight_unit_from_pref){
 						if(weight_unit_from_bd==1 && CalendarAdapter.weight_unit_from_pref==0){
 							
 							// The factor 2.2046225 applies when the stored unit is 1 and the
 							// displayed unit is 0. For example, 60.0 gives 132.2.
-							weightf = (float) (weightf * 2.2046225f);
+							weightf = weightf * 2.2046225f;
 						}else if(weight_unit_from_bd==0 && CalendarAdapter.weight_unit_from_pref==1){
 							
-							weightf = (float) (weightf * 0.45359236f);
+							weightf = weightf * 0.45359236f;
 						}
 						
 						weightf = (int) (weightf *10);
-						weightf = (float) (weightf / 10);
+						weightf = weightf / 10;
 					}
 					
 					String w = String.valueOf(weightf);
@@ -313,20 +313,20 @@ public class DrawCalendarItem {
 			if(CalendarAdapter.interface10){
 				YNow = YNow + HeightPixFifth;
 				if(waist>0){
-					float waistf=(float) (waist/10f);
+					float waistf=waist/10f;
 					if(length_waist_unit_from_bd!=CalendarAdapter.length_unit_from_pref){
 						if(length_waist_unit_from_bd==1 && CalendarAdapter.length_unit_from_pref==0){
 							
 							// Stored lengths are tenths. With stored unit 1 and displayed unit 0
 							// the factor is 2.54, so 300 (30.0) shows as 76.2.
-							waistf = (float) (waistf * 2.54f);
+							waistf = waistf * 2.54f;
 						}else if(length_waist_unit_from_bd==0 && CalendarAdapter.length_unit_from_pref==1){
 							
-							waistf = (float) (waistf * 0.39370078f);
+							waistf = waistf * 0.39370078f;
 						}
 						
 						waistf = (int) (waistf *10);
-						waistf = (float) (waistf / 10);
+						waistf = waistf / 10;
 					}
 					String w = String.valueOf(waistf);
 					canvas.drawText(w+" "+CalendarAdapter.LengthShort, PixFromLeft, YNow, p);
@@ -339,20 +339,20 @@ public class DrawCalendarItem {
 			if(CalendarAdapter.interface11){
 				YNow = YNow + HeightPixFifth;
 				if(chest>0){
-					float chestf=(float) (chest/10f);
+					float chestf=chest/10f;
 					if(length_chest_unit_from_bd!=CalendarAdapter.length_unit_from_pref){
 						
 						
 						if(length_chest_unit_from_bd==1 && CalendarAdapter.length_unit_from_pref==0){
 							
-							chestf = (float) (chestf * 2.54f);
+							chestf = chestf * 2.54f;
 						}else if(length_chest_unit_from_bd==0 && CalendarAdapter.length_unit_from_pref==1){
 							
-							chestf = (float) (chestf * 0.39370078f);
+							chestf = chestf * 0.39370078f;
 						}
 						
 						chestf = (int) (chestf *10);
-						chestf = (float) (chestf / 10);
+						chestf = chestf / 10;
 						
 					}
 					String w = String.valueOf(chestf);
@@ -363,18 +363,18 @@ public class DrawCalendarItem {
 			if(CalendarAdapter.interface12){
 				YNow = YNow + HeightPixFifth;
 				if(hip>0){
-					float hipf=(float) (hip/10f);
+					float hipf=hip/10f;
 					if(length_hip_unit_from_bd!=CalendarAdapter.length_unit_from_pref){
 						if(length_hip_unit_from_bd==1 && CalendarAdapter.length_unit_from_pref==0){
 							
-							hipf = (float) (hipf * 2.54f);
+							hipf = hipf * 2.54f;
 						}else if(length_hip_unit_from_bd==0 && CalendarAdapter.length_unit_from_pref==1){
 							
-							hipf = (float) (hipf * 0.39370078f);
+							hipf = hipf * 0.39370078f;
 						}
 						
 						hipf = (int) (hipf *10);
-						hipf = (float) (hipf / 10);
+						hipf = hipf / 10;
 					}
 					String w = String.valueOf(hipf);
 					canvas.drawText(w+" "+CalendarAdapter.LengthShort, PixFromLeft, YNow, p);
@@ -405,7 +405,7 @@ public class DrawCalendarItem {
 					if(par1>0){
 						// The user parameters are stored in hundredths. For example, 1250 shows as
 						// 12.5.
-						float th=(float) (par1/100f);
+						float th=par1/100f;
 						String r=String.valueOf(th);
 						canvas.drawText(r, PixFromLeft, YNow, p);
 						
@@ -415,7 +415,7 @@ public class DrawCalendarItem {
 				if(CalendarAdapter.interface16){
 					YNow = YNow + HeightPixFifth;
 					if(par2>0){
-						float th=(float) (par2/100f);
+						float th=par2/100f;
 						String r=String.valueOf(th);
 						canvas.drawText(r, PixFromLeft, YNow, p);
 						
@@ -425,7 +425,7 @@ public class DrawCalendarItem {
 				if(CalendarAdapter.interface17){
 					YNow = YNow + HeightPixFifth;
 					if(par3>0){
-						float th=(float) (par3/100f);
+						float th=par3/100f;
 						String r=String.valueOf(th);
 						canvas.drawText(r, PixFromLeft, YNow, p);
 						
