@@ -39,7 +39,6 @@ public class import_bd {
 				int temp_unit_p = mSettings.getInt("weight_unit", 1);
 				int length_unit_p = mSettings.getInt("length_unit", 1);
 				int degrees_unit = mSettings.getInt("degrees_unit", 1);
-				int date_format = mSettings.getInt("date_format", 1);
 
 				while ((line = br.readLine()) != null) {
 					LineNamberInFile++;

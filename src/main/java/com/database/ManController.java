@@ -730,7 +730,7 @@ public class ManController {
 			// Like updateItem, this matches every row for the given day. Only date, day, month,
 			// year and nachkonper are written, and date is set to 0 here. All other columns keep
 			// their stored values.
-			long x = sqliteDB.update("WoDiery", values, "day=" + day + " and month =" + month + " and year=" + year, null); // upDate item into db.
+			sqliteDB.update("WoDiery", values, "day=" + day + " and month =" + month + " and year=" + year, null); // upDate item into db.
 			sqliteDB.close();
 			dbhelper.close();
 

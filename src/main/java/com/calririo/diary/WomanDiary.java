@@ -506,8 +506,6 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 		    ShowTextBelow();
 		    ShowCycleBlock();
 		    ShowAnimatedButtons();
-		    Random rand2 = new Random();
-			int n2=rand2.nextInt(10);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.ad_layout);
 	    	// A banner is built, added to ad_layout and loaded on every resume, in place of the
 	    	// last one. onDestroy destroys the one last stored in adView.
@@ -2331,7 +2329,7 @@ public void ConvertBaseTimeZone(){
 						 // Rows are matched by their exact old millis, so rows sharing that value
 						 // get the same fields. The rows were read beforehand, so these updates do
 						 // not change the list being walked.
-						 long updCount = sqliteDB.update("WoDiery", values, "date="+listALLWoDiery555.get(i).getDate(), null);
+						 sqliteDB.update("WoDiery", values, "date="+listALLWoDiery555.get(i).getDate(), null);
 		        	   }
 		           }
 		       }
