@@ -66,7 +66,7 @@ public class export_bd {
 	    	  
 			if (listALLWoDiery!=null)
 			if (listALLWoDiery.size()>0)
-    	    for(int i=0;i<listALLWoDiery.size()+0;i++)
+    	    for(int i=0;i<listALLWoDiery.size();i++)
     	    {
     	    	//дата
     	    	Calendar cal = Calendar.getInstance();

@@ -236,7 +236,7 @@ public class CalendarAdapter extends BaseAdapter {
 			if (days[position].length() > 0) {day333 =Integer.parseInt(days[position]);}
 			int row333=0;
 			if ((CreateCalendarDays == null)||(CreateCalendarDays.length<1)){row333=0;} else {row333=CreateCalendarDays.length;}
-			for (int i1=0; i1<row333+0; i1++) {
+			for (int i1=0; i1<row333; i1++) {
 				if((CreateCalendarDays[i1].getDay()==day333)&&(CreateCalendarDays[i1].getMonth()==month.get(Calendar.MONTH))&&(CreateCalendarDays[i1].getYear()==month.get(Calendar.YEAR))){
 					found_day333=true;
 					if(CreateCalendarDays[i1].getDays_from_last_cycle()>0){period_days.setText("("+CreateCalendarDays[i1].getDays_from_last_cycle()+")");} else {period_days.setText("");}

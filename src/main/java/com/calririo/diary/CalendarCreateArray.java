@@ -98,7 +98,7 @@ public class CalendarCreateArray {
 				boolean found = false;
 				// Linear scan for every calendar day; the first entry matching the date wins and
 				// later duplicates of the same date are ignored.
-				for (int k=0; k<0 + listALLWoDiery.size(); k++){
+				for (int k=0; k<listALLWoDiery.size(); k++){
 					if (listALLWoDiery.get(k).getDay() == Cal.get(Calendar.DAY_OF_MONTH) 
 							&& listALLWoDiery.get(k).getMonth() == Cal.get(Calendar.MONTH)
 							&& listALLWoDiery.get(k).getYear() == Cal.get(Calendar.YEAR)){
@@ -259,7 +259,7 @@ public class CalendarCreateArray {
 			// A positive ovulation test overrides statistical forecasts: up to 40 days each way
 			// are cleared until a period day (1, 2 or 5) is reached, then the test day and its
 			// neighbours are marked again.
-			for (int i=0; i<0 + listOfCalendarDay.length; i++){
+			for (int i=0; i<listOfCalendarDay.length; i++){
 				if (listOfCalendarDay[i].getOvul_test() == 1){
 					
 					for (int j=0; j<40; j++){ 

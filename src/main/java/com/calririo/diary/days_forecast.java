@@ -35,7 +35,7 @@ public class days_forecast {
 			int high_chance_of_getting_pregnant = 0;
 			// A day with marker 5 before today starts delay counting; counting stops at today
 			// because delay_cycle is set there and later rows are then skipped.
-			for (int i = 0; i < 0+CreateCalendarDays.length; i++) {
+			for (int i = 0; i < CreateCalendarDays.length; i++) {
 				if (CreateCalendarDays[i].getNach_Kon_per()==5 && before_today) delay = true;
 				if (delay) delay_cycle_temp++;
 				
