@@ -90,7 +90,7 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 	 * Configuration orientation read by ShowAnimatedButtons. It chooses between the portrait and
 	 * landscape icon orders of the highlight loop.
 	 */
-	int orientation=1;
+	int orientation=Configuration.ORIENTATION_PORTRAIT;
 	private SharedPreferences mSettings;
 	LinearLayout Button1,Button2,Button3,Button4,Button5,Button6,Button7;
 	Animation anim1,anim2,anim3,anim4,anim5,anim6;
@@ -1191,7 +1191,7 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 	    			// The dialog is not cancelable, so back or an outside tap cannot close it. The
 	    			// transparent window background lets the layout draw its own frame.
 	    			dialog.setCancelable(false);
-	    		    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	    		    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		        	Button dialogButton = (Button) dialog.findViewById(R.id.button1);
 		            // The button background follows Them; any value outside 1..10 leaves the
 		            // layout's own background.
@@ -1276,7 +1276,7 @@ public class WomanDiary extends Activity implements Animation.AnimationListener,
 	    		        }
 	    			}
 	    			dialog.setCancelable(false);
-	    		    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	    		    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		        	Button dialogButton = (Button) dialog.findViewById(R.id.button1);
 		        	WheelView wheel_passw_1 = (WheelView) dialog.findViewById(R.id.passw_1);
 		        	WheelView wheel_passw_2 = (WheelView) dialog.findViewById(R.id.passw_2);
@@ -2079,9 +2079,9 @@ public void  page7( View v ) {
     }
 public boolean onKeyDown(int keyCode, KeyEvent event)
 {	boolean result = true;
-	// keyCode 4 is the back key. It plays the slide-out like page6 and always reports the key as
-	// handled; other keys go to the default handling.
-	if (keyCode==4){
+	// The back key plays the slide-out like page6 and always reports the key as handled; other
+	// keys go to the default handling.
+	if (keyCode==KeyEvent.KEYCODE_BACK){
 	   mode=1;
 	   boolean swonoff= mSettings.getBoolean("swonoff", true);
 	   if(swonoff==true){
@@ -2197,7 +2197,7 @@ public void reviewDialog(){
 		            // The dialog is not cancelable, so the user must pick one of the three
 		            // buttons.
 		            dialog.setCancelable(false);
-		            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		            Button dialogButton = (Button) dialog.findViewById(R.id.button1);//да
 		            Button dialogButton1 = (Button) dialog.findViewById(R.id.button2);//нет
 		           	Button dialogButton2 = (Button) dialog.findViewById(R.id.button3);//больше не спрашивать
