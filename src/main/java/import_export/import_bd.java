@@ -36,7 +36,7 @@ public class import_bd {
 				int LineNamberInFile=0;
 				int dbver=0;
 				SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(context);
-				int temp_unit_p = mSettings.getInt("weight_unit", 1);
+				int weight_unit_p = mSettings.getInt("weight_unit", 1);
 				int length_unit_p = mSettings.getInt("length_unit", 1);
 				int degrees_unit = mSettings.getInt("degrees_unit", 1);
 
@@ -174,7 +174,7 @@ public class import_bd {
 						// Format 1 lines carry no unit fields, so every row takes the units
 						// currently set in the default preferences.
 						int Itemp_unit=degrees_unit;
-						int Iweight_unit=temp_unit_p;
+						int Iweight_unit=weight_unit_p;
 						int Ilength_waist_unit=length_unit_p;
 						int Ilength_chest_unit=length_unit_p;
 						int Ilength_hip_unit=length_unit_p;
